@@ -123,7 +123,7 @@ public class Prefs {
         edit.commit();
     }
     public String getAds1(){
-        String str=prefs.getString("asd1","F/Iw/YZVXrHU5J9bVtfDfzGdS5tlp2ywpvpurPO2xzxrEnHy6uT+GuXSjNGH/Fd/");
+        String str=prefs.getString("ads1","F/Iw/YZVXrHU5J9bVtfDfzGdS5tlp2ywpvpurPO2xzxrEnHy6uT+GuXSjNGH/Fd/");
         return  str;
     }
 

@@ -53,10 +53,10 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
     int Begining, Count, size;
     Context mContext;
     Prefs prefs;
-    ArrayList<String> imgList;
+    public ArrayList<String> imgList;
     Activity mActivity;
     String decLink = "SmhfL4g2Fz2XNf952KH8Ew4TQG0CkgRhI+bUlWn7hbU9YKgM83JVE8zhKJ3jeeMCTctyCr9mteWfDMRu6ETDPw==";
-    String mainLink = "Tl+1MEJP20gOmvsdU/+/7QCBYA8kogrvaVW++95R/EZVyJtImsVP/KCnYjZQmgTZ";
+    public String mainLink = "Tl+1MEJP20gOmvsdU/+/7QCBYA8kogrvaVW++95R/EZVyJtImsVP/KCnYjZQmgTZ";
     DisplayImageOptions options;
     ImageLoader imageLoader;
     AdRequest adRequest;
