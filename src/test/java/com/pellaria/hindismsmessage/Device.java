@@ -6,9 +6,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,8 +38,7 @@ public class Device {
         InterstitialAd.setTestFill(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivityUp home = (MainActivityUp) open(next);
-        return home;
+        return (MainActivityUp) open(next);
     }
 
     /**
@@ -67,6 +70,31 @@ public class Device {
 
     public static void tap(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a tile of Home and waits for the section that it opens, which it returns. */
+    public static Fragment openTile(AppCompatActivity home, int tile, String title) {
+        tap(home.findViewById(tile));
+        waitFor(title, () -> title.contentEquals(home.getTitle()) && section(home) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return section(home);
+    }
+
+    /** The section shown in place of Home. */
+    public static Fragment section(AppCompatActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("nohome");
+    }
+
+    /** Taps the row at position as a finger would: down, then up, at its middle. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
