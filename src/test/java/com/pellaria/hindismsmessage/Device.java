@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +22,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the app as a device would: installed with a signing certificate, launched at
- * SplashActivity; and waits for what the app does on other threads.
+ * Starts the app as a device would: installed with a signing certificate, with a media store,
+ * launched at SplashActivity; and waits for what the app does on other threads.
  */
 public class Device {
 
@@ -36,6 +40,15 @@ public class Device {
             ImageLoader.getInstance().destroy();
         }
         InterstitialAd.setTestFill(false);
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        try {
+            // FileProvider keeps its roots for the life of a process: each test has a new files dir.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         return (MainActivityUp) open(next);
