@@ -81,6 +81,17 @@ public class Device {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Sets a field that the app keeps to itself, such as an image base behind a hidden one. */
+    public static void set(Object target, String field, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
