@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.function.IntFunction;
 
 /**
  * Latest Jokes: a list of joke pictures (1.jpg, 2.jpg and on under the image base), a page more
@@ -48,10 +49,19 @@ public class LatestJokesPictureFrag extends Fragment implements DownloadShareCop
     }
 
     /**
-     * When the list is scrolled to its end, a FooterImages row shows until addPage has added the
-     * next page. The list may not change inside a scroll callback, so both steps are posted.
+     * Fills data with a first page of pictures, named by their numbers, and adds the next page each
+     * time the list is scrolled to its end, a FooterImages row showing until it comes. The list may
+     * not change inside a scroll callback, so both steps are posted.
      */
-    static void moreAtEnd(RecyclerView recyclerView, ArrayList<ItemImages> data, Runnable addPage) {
+    static void pages(RecyclerView recyclerView, ArrayList<ItemImages> data, IntFunction<String> name) {
+        Runnable addPage = () -> {
+            int start = data.size();
+            for (int i = 1; i <= PAGE; i++) {
+                data.add(new ImagesData(name.apply(start + i)));
+            }
+            recyclerView.getAdapter().notifyItemRangeInserted(start, PAGE);
+        };
+        addPage.run();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean loading;
 
@@ -91,16 +101,7 @@ public class LatestJokesPictureFrag extends Fragment implements DownloadShareCop
         adapter = new LoadImageMoreMyNewAdapterJokes(data, ImageLoader.getInstance(), PictureLove.imageOptions(view),
                 getActivity(), getResources().getDisplayMetrics().widthPixels, this);
         recyclerView.setAdapter(adapter);
-        addPage();
-        moreAtEnd(recyclerView, data, this::addPage);
-    }
-
-    void addPage() {
-        int start = data.size();
-        for (int i = 1; i <= PAGE; i++) {
-            data.add(new ImagesData(imgUrl + (start + i) + ".jpg"));
-        }
-        adapter.notifyItemRangeInserted(start, PAGE);
+        pages(recyclerView, data, number -> imgUrl + number + ".jpg");
     }
 
     Bitmap bitmap(View v) {

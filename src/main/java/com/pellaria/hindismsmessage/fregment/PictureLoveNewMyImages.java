@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pellaria.hindismsmessage.R;
-import com.pellaria.hindismsmessage.handler.ImagesData;
 import com.pellaria.hindismsmessage.handler.ItemImages;
 import com.pellaria.hindismsmessage.handler.LoadImageMoreMyNewAdapter;
 
@@ -24,7 +23,6 @@ import java.util.ArrayList;
  */
 public class PictureLoveNewMyImages extends Fragment {
     ArrayList<ItemImages> data = new ArrayList<>();
-    LoadImageMoreMyNewAdapter adapter;
 
     public static PictureLoveNewMyImages newInstance(String key) {
         Bundle args = new Bundle();
@@ -45,17 +43,8 @@ public class PictureLoveNewMyImages extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
-        adapter = new LoadImageMoreMyNewAdapter(data, ImageLoader.getInstance(), PictureLove.imageOptions(view), getActivity(), size);
-        recyclerView.setAdapter(adapter);
-        addPage();
-        LatestJokesPictureFrag.moreAtEnd(recyclerView, data, this::addPage);
-    }
-
-    void addPage() {
-        int start = data.size();
-        for (int i = 1; i <= LatestJokesPictureFrag.PAGE; i++) {
-            data.add(new ImagesData(getArguments().getString("key") + "/" + (start + i) + ".jpg"));
-        }
-        adapter.notifyItemRangeInserted(start, LatestJokesPictureFrag.PAGE);
+        recyclerView.setAdapter(new LoadImageMoreMyNewAdapter(data, ImageLoader.getInstance(), PictureLove.imageOptions(view), getActivity(), size));
+        String key = getArguments().getString("key");
+        LatestJokesPictureFrag.pages(recyclerView, data, number -> key + "/" + number + ".jpg");
     }
 }
