@@ -18,7 +18,10 @@ import com.pellaria.hindismsmessage.adapter.PictureListAdapterOK;
  * One tab of Picture Funny: a grid of the "limit" numbered pictures of "type".
  */
 public class PictureListFragFunny extends Fragment {
-    String imgBase = "SmhfL4g2Fz2XNf952KH8Ew4TQG0CkgRhI+bUlWn7hbU9YKgM83JVE8zhKJ3jeeMCTctyCr9mteWfDMRu6ETDPw==";
+    /**
+     * The hidden image base of the numbered picture grids (PictureLove's too).
+     */
+    static final String IMG_BASE = "SmhfL4g2Fz2XNf952KH8Ew4TQG0CkgRhI+bUlWn7hbU9YKgM83JVE8zhKJ3jeeMCTctyCr9mteWfDMRu6ETDPw==";
 
     public static PictureListFragFunny newInstance(String limit, String type, int position) {
         Bundle args = new Bundle();
@@ -41,6 +44,6 @@ public class PictureListFragFunny extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
         recyclerView.setAdapter(new PictureListAdapterOK(getActivity(), getArguments().getString("type"), size,
-                MyApplication.decValues(imgBase), getArguments().getString("limit")));
+                MyApplication.decValues(IMG_BASE), getArguments().getString("limit")));
     }
 }

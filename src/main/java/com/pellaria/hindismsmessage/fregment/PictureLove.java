@@ -21,8 +21,6 @@ import com.pellaria.hindismsmessage.adapter.PictureListAdapter;
  * One tab of PictureAdapter: a grid of the numbered pictures of the category "key".
  */
 public class PictureLove extends Fragment {
-    String imgBase = "SmhfL4g2Fz2XNf952KH8Ew4TQG0CkgRhI+bUlWn7hbU9YKgM83JVE8zhKJ3jeeMCTctyCr9mteWfDMRu6ETDPw==";
-
     public static PictureLove newInstance(String key) {
         Bundle args = new Bundle();
         args.putString("key", key);
@@ -57,6 +55,6 @@ public class PictureLove extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
         recyclerView.setAdapter(new PictureListAdapter(getActivity(), getArguments().getString("key"), size,
-                MyApplication.decValues(imgBase), ImageLoader.getInstance(), imageOptions(view)));
+                MyApplication.decValues(PictureListFragFunny.IMG_BASE), ImageLoader.getInstance(), imageOptions(view)));
     }
 }
