@@ -40,6 +40,7 @@ public class Device {
             ImageLoader.getInstance().destroy();
         }
         InterstitialAd.setTestFill(false);
+        InterstitialAd.setTestShowFails(false);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         try {
             // FileProvider keeps its roots for the life of a process: each test has a new files dir.

@@ -53,7 +53,7 @@ public class Web {
         }
     }
 
-    static void proxy(int port) {
+    public static void proxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
     }

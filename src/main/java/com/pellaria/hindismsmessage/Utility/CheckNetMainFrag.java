@@ -82,6 +82,10 @@ public class CheckNetMainFrag extends AsyncTask<Void, Void, Boolean> {
         // after the activity saved its state. The catch turns any exception here into a toast
         // instead of a crash.
         try {
+            // The dialog is closed first, so a transaction that throws cannot leave it on screen.
+            if (pDialog.isShowing()) {
+                pDialog.cancel();
+            }
             Bundle bundle = new Bundle();
             Fragment fragment;
             if (connect) {
@@ -268,7 +272,7 @@ public class CheckNetMainFrag extends AsyncTask<Void, Void, Boolean> {
 
 
                     // An unknown id does nothing and leaves the current fragment in place, but the
-                    // dialog is still closed below.
+                    // dialog is still closed above.
                     default:
                         break;
                 }
@@ -315,11 +319,6 @@ public class CheckNetMainFrag extends AsyncTask<Void, Void, Boolean> {
 
 
             }
-            // The dialog is closed only after the transaction is committed, so it covers the
-            // switch.
-            if (pDialog.isShowing()) {
-                pDialog.cancel();
-            }
         } catch (Exception e) {
             Toast.makeText(mContext, "Restart app something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -343,18 +342,23 @@ public class CheckNetMainFrag extends AsyncTask<Void, Void, Boolean> {
         if (null != activeNetwork) {
             if (activeNetwork.isConnected()) {
                 try {
-                    // The connect timeout is 1000 ms, so an unreachable host costs about one
-                    // second before it counts as offline. Any IOException, including that timeout,
-                    // falls through to false.
+                    // The connect and read timeouts are 1000 ms each, so an unreachable host or a
+                    // stalled answer costs about one second before it counts as offline. Any
+                    // IOException, including those timeouts, falls through to false.
                     HttpURLConnection urlConnection = (HttpURLConnection)
                             new URL("http://www.google.com/").openConnection();
                     urlConnection.setRequestProperty("User-Agent", "test");
                     urlConnection.setRequestProperty("Connection", "close");
                     urlConnection.setConnectTimeout(1000);
+                    urlConnection.setReadTimeout(1000);
                     urlConnection.connect();
-                    // Only an exact 200 counts as online; any other status returns false.
-                    if (urlConnection.getResponseCode() == 200) {
-                        return true;
+                    try {
+                        // Only an exact 200 counts as online; any other status returns false.
+                        if (urlConnection.getResponseCode() == 200) {
+                            return true;
+                        }
+                    } finally {
+                        urlConnection.disconnect();
                     }
                 } catch (IOException e) {
                 }

@@ -168,14 +168,14 @@ public class Utility {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Set before the grant, so only the apps that view images are asked for and granted.
+        intent.setDataAndType(fileUri, "image/*");
 
         grantAllPermision(fileUri, intent);
 
         // This flag gives the viewer that handles the intent temporary read access to the content
         // Uri.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-
-        intent.setDataAndType(fileUri, "image/*");
 
         try {
 

@@ -251,11 +251,15 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Asks the server not to keep the connection alive, so each check opens a fresh
                 // connection.
                 urlc.setRequestProperty("Connection", "close");
-                // Only connecting is limited to 1000 ms. No read timeout is set, so waiting for
-                // the response code can take longer.
+                // Connecting and waiting for the response code are each limited to 1000 ms.
                 urlc.setConnectTimeout(1000);
+                urlc.setReadTimeout(1000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
                 return (false);
             }

@@ -174,7 +174,7 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                ((PaheliListItem) holder).donutProgress.setVisibility(View.GONE);
             }
 
             @Override
@@ -251,8 +251,8 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * True only when an active network exists and a request to the fixed URL answers 200 within
-     * the 1000 ms connect timeout; any IOException counts as offline. It does blocking network
-     * I/O, so it must run off the main thread.
+     * the 1000 ms connect and read timeouts; any IOException counts as offline. It does blocking
+     * network I/O, so it must run off the main thread.
      */
     public static boolean isConnected(Context context) {
         NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -262,8 +262,13 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
                 urlc.setRequestProperty("User-Agent", "test");
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000);
+                urlc.setReadTimeout(1000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
             }
         }

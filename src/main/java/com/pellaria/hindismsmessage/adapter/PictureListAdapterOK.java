@@ -183,6 +183,8 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    // A cell that was reused for another position keeps that position's picture.
+                    if (holder.getLayoutPosition() != position) return;
                     // Crop to the top 80% of the image height.
                     double prev = loadedImage.getHeight();
                     // Keeps the full width and the top rows only. For example, a 600×1000 image
@@ -195,6 +197,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
+                    if (holder.getLayoutPosition() != position) return;
                     ((PaheliListItem) holder).icon.setImageResource(R.mipmap.noimage);
                 }
             });
@@ -257,8 +260,8 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * True only when an active network exists and the fixed URL answers 200 within the 1000 ms
-     * connect timeout; any IOException counts as offline. It does blocking network I/O, so it must
-     * run off the main thread.
+     * connect and read timeouts; any IOException counts as offline. It does blocking network I/O,
+     * so it must run off the main thread.
      */
     public static boolean isConnected(Context context) {
         NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -268,8 +271,13 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 urlc.setRequestProperty("User-Agent", "test");
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000);
+                urlc.setReadTimeout(1000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
             }
         }

@@ -148,8 +148,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                    // Called when fullscreen content failed to show.
+                                    // Called when fullscreen content failed to show: the
+                                    // tapped tile opens now and a fresh ad is requested.
                                     super.onAdFailedToShowFullScreenContent(adError);
+                                    mInterstitialAd = null;
+                                    (new CheckNetMainFrag(mViewGlob.getId(), (AppCompatActivity) getActivity())).execute();
+                                    loadAds();
                                 }
 
                                 @Override
@@ -246,7 +250,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 v == ivLatestSMS || v == ivPicFunny || v == ivBewafaaPic || v == ivDeepLife
                 || v == ivJokesPic || v == ivMahadev || v == ivHiddenFilling)) {
             // Stored so onAdDismissedFullScreenContent can open the tapped tile after the ad
-            // closes.
+            // closes, or onAdFailedToShowFullScreenContent when it cannot show.
             mViewGlob = v;
             mInterstitialAd.show(getActivity());
         } else {

@@ -114,6 +114,7 @@ public class PaheliItem extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (info != null) {
                 if (prefs != null) {

@@ -70,11 +70,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     category.setcName(mCursor.getString(0));
                     arrayList.add(category);
                 } while (mCursor.moveToNext());
-
-                mCursor.close();
-                db.close();
-
             }
+            mCursor.close();
+            db.close();
 
         } catch (Exception e) {
             Toast.makeText(ctx, "Error Ocuured Please Restart Application", Toast.LENGTH_SHORT).show();
@@ -113,10 +111,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 categoryDetails.setCatDetail(decryptdata);
                 arrayList.add(categoryDetails);
             } while (mCursor.moveToNext());
-
-            mCursor.close();
-            db.close();
         }
+        mCursor.close();
+        db.close();
 
         return arrayList;
     }
@@ -136,16 +133,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             f.mkdir();
 
         OutputStream myOutput = new FileOutputStream(outFileName);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 

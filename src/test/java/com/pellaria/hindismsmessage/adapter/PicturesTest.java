@@ -1,15 +1,18 @@
 package com.pellaria.hindismsmessage.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,8 +79,12 @@ public class PicturesTest {
     @Test
     public void aPictureTileShowsSquareCellsThatLoadAndOpenTheirPreview() {
         PictureListFragDemo section = (PictureListFragDemo) Device.openTile(home, R.id.ivGoodMorning, "Good Morning");
-        PictureListFragDemo.adapter.mainLink = Web.base();
         RecyclerView grid = grid(section);
+        // behind the hidden base a picture fails, and its progress ring goes with it
+        Device.waitFor("the fail picture", () -> shadowOf(((ImageView) grid.getChildAt(0).findViewById(R.id.img_list_icon))
+                .getDrawable()).getCreatedFromResId() == R.drawable.error);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.donut_progress).getVisibility());
+        PictureListFragDemo.adapter.mainLink = Web.base();
         grid.getAdapter().notifyDataSetChanged();
         Web.requests.clear();
         View cell = loaded(grid, 1, Web.JPG_WIDTH, Web.JPG_HEIGHT);
@@ -123,5 +130,23 @@ public class PicturesTest {
             loaded(grid, 0, (Integer) c[3], (Integer) c[4]);
             assertTrue(Web.requests.toString(), Web.requests.contains(c[2]));
         }
+    }
+
+    @Test
+    public void aLateCroppedPictureStaysOutOfACellRecycledForAnotherPosition() throws Exception {
+        PictureListAdapterOK adapter = new PictureListAdapterOK(home, "x", 50, Web.base(), "754");
+        RecyclerView grid = new RecyclerView(home);
+        grid.setLayoutManager(new GridLayoutManager(home, 3));
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(cell, 1);
+        Device.waitFor("picture 2", () -> shown(cell.itemView) != null && shown(cell.itemView).getHeight() == Web.PNG_HEIGHT * 8 / 10);
+        // picture 1 comes from this machine while picture 2, in memory now, shows at once
+        adapter.bindViewHolder(cell, 0);
+        adapter.bindViewHolder(cell, 1);
+        Bitmap second = shown(cell.itemView);
+        Device.waitFor("picture 1", () -> ImageLoader.getInstance().getMemoryCache().keys().toString().contains("x(1).png"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, shown(cell.itemView));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellaria.hindismsmessage.Device;
 import com.pellaria.hindismsmessage.MainActivityUp;
 import com.pellaria.hindismsmessage.R;
+import com.pellaria.hindismsmessage.Utility.Utility;
 import com.pellaria.hindismsmessage.Web;
 import com.pellaria.hindismsmessage.handler.FooterImages;
 import com.pellaria.hindismsmessage.handler.ImagesData;
@@ -32,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Latest Jokes, its pictures loaded from a base of this machine set behind the hidden one.
@@ -63,7 +70,7 @@ public class JokesTest {
     }
 
     @Test
-    public void downloadSavesThePictureAndOpenStartsAViewer() {
+    public void downloadSavesThePictureAndOpenStartsAViewer() throws Exception {
         Device.tap(firstRow().findViewById(R.id.btnDown));
         File saved = new File(home.getFilesDir(), "hindimessagepicture/joke1.jpg");
         assertTrue(saved.length() > 0);
@@ -73,6 +80,24 @@ public class JokesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertEquals(Uri.parse("content://com.pellaria.hindismsmessage.provider/pictures/joke1.jpg"), view.getData());
+
+        // the picture is granted to the apps that view images, not to every app that views anything
+        for (String[] app : new String[][]{{"com.example.anything", null}, {"com.example.images", "image/*"}}) {
+            ComponentName viewer = new ComponentName(app[0], app[0] + ".View");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (app[1] != null) filter.addDataType(app[1]);
+            shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
+            shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        }
+        List<String> granted = new ArrayList<>();
+        new Utility(new ContextWrapper(home) {
+            @Override
+            public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+                granted.add(toPackage);
+            }
+        }).openFolder("joke1.jpg");
+        assertEquals(Arrays.asList("com.example.images"), granted);
     }
 
     @Test

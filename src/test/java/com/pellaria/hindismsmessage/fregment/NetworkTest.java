@@ -3,10 +3,13 @@ package com.pellaria.hindismsmessage.fregment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /**
  * The online check behind every tile, and the interstitial ad in front of nine of them.
@@ -106,5 +111,43 @@ public class NetworkTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Device.waitFor("Hindi Shayari after the ad", () -> Device.section(home) instanceof MathPaheli);
         assertEquals("Hindi Shayari", home.getTitle().toString());
+    }
+
+    @Test
+    public void aTapAfterTheScreenSavedItsStateClosesTheLoadingDialogWithItsToast() throws Exception {
+        Web.offline();
+        MainActivityUp home = Device.start();
+        new Instrumentation().callActivityOnSaveInstanceState(home, new Bundle());
+        home.findViewById(R.id.ivHindiMessage).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Device.waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Restart app something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void anAnswerThatStallsCountsAsOffline() throws Exception {
+        // accepts the connection and never answers
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            Web.proxy(stalled.getLocalPort());
+            MainActivityUp home = Device.start();
+            assertEquals(MathPaheli.class, Device.openTile(home, R.id.ivHindiMessage, "Hindi Message").getClass());
+        }
+    }
+
+    @Test
+    public void aGatedTileOpensWhenItsAdFailsToShowAndANewAdIsAsked() throws Exception {
+        Web.online();
+        MainActivityUp home = Device.start();
+        MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        InterstitialAd.setTestFill(true);
+        main.loadAds();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        InterstitialAd stale = main.mInterstitialAd;
+        assertNotNull(stale);
+        InterstitialAd.setTestShowFails(true);
+        assertEquals(MathPaheli.class, Device.openTile(home, R.id.ivHindiShayari, "Hindi Shayari").getClass());
+        assertNotNull(main.mInterstitialAd);
+        assertNotSame(stale, main.mInterstitialAd);
     }
 }
