@@ -3,7 +3,10 @@ package com.pellaria.hindismsmessage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -109,6 +112,16 @@ public class Device {
     /** The section shown in place of Home. */
     public static Fragment section(AppCompatActivity home) {
         return home.getSupportFragmentManager().findFragmentByTag("nohome");
+    }
+
+    /** Installs an app whose activity views that type of data, or views anything where type is null. */
+    public static void installViewer(Context context, String packageName, String type) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName viewer = new ComponentName(packageName, packageName + ".View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (type != null) filter.addDataType(type);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     /** Taps the row at position as a finger would: down, then up, at its middle. */

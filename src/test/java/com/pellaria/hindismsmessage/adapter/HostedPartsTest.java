@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -173,12 +170,7 @@ public class HostedPartsTest {
         assertFalse(folder.isShowing());
         Device.tap(folder.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("File Manager not found", ShadowToast.getTextOfLatestToast());
-        ComponentName files = new ComponentName("com.example.files", "com.example.files.Browse");
-        IntentFilter folders = new IntentFilter(Intent.ACTION_VIEW);
-        folders.addDataType("resource/folder");
-        folders.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(files);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(files, folders);
+        Device.installViewer(home, "com.example.files", "resource/folder");
         Device.tap(folder.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("resource/folder", shadowOf(home).getNextStartedActivity().getType());
 

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -82,14 +80,8 @@ public class JokesTest {
         assertEquals(Uri.parse("content://com.pellaria.hindismsmessage.provider/pictures/joke1.jpg"), view.getData());
 
         // the picture is granted to the apps that view images, not to every app that views anything
-        for (String[] app : new String[][]{{"com.example.anything", null}, {"com.example.images", "image/*"}}) {
-            ComponentName viewer = new ComponentName(app[0], app[0] + ".View");
-            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            if (app[1] != null) filter.addDataType(app[1]);
-            shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
-            shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, filter);
-        }
+        Device.installViewer(home, "com.example.anything", null);
+        Device.installViewer(home, "com.example.images", "image/*");
         List<String> granted = new ArrayList<>();
         new Utility(new ContextWrapper(home) {
             @Override
