@@ -17,7 +17,7 @@ public class PicturePreview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pictureitem);
-        ImageView image = (ImageView) findViewById(R.id.img_list_icon);
+        ImageView image = findViewById(R.id.img_list_icon);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.loading)

@@ -20,7 +20,7 @@ public class ReadActivity extends AppCompatActivity {
         setContentView(R.layout.pager);
         String index = getIntent().getStringExtra("index");
         setTitle(index);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter(getSupportFragmentManager(),
                 new SqlLiteDbHelper(this).GetMainDetailList(index, getIntent().getStringExtra("tblName"))));
     }

@@ -187,10 +187,10 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
 
         public PaletteViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            btnShare=(ImageView)itemView.findViewById(R.id.btnShare);
-            btnDown=(ImageView)itemView.findViewById(R.id.btnDown);
-            btnWhats=(ImageView)itemView.findViewById(R.id.btnWhats);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            btnShare=itemView.findViewById(R.id.btnShare);
+            btnDown=itemView.findViewById(R.id.btnDown);
+            btnWhats=itemView.findViewById(R.id.btnWhats);
 
         }
         public ImageView getIcon(){
@@ -243,7 +243,7 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
 
         public FooterViewHolder(View footerView) {
             super(footerView);
-            progressBar = (SpinKitView) footerView.findViewById(R.id.spin_kit);
+            progressBar = footerView.findViewById(R.id.spin_kit);
 
         }
     }

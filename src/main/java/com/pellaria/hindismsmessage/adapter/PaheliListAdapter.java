@@ -116,15 +116,15 @@ public class PaheliListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView number_Title;
         public PaheliListItem(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            number_Title = (TextView) itemView.findViewById(R.id.tv_listitem);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            number_Title = itemView.findViewById(R.id.tv_listitem);
         }
     }
     public class ExtraView extends RecyclerView.ViewHolder {
         ImageView iconAds;
         public ExtraView(View itemView) {
             super(itemView);
-            iconAds = (ImageView) itemView.findViewById(R.id.adsDownload);
+            iconAds = itemView.findViewById(R.id.adsDownload);
         }
     }
     /**

@@ -67,8 +67,8 @@ public class PaheliListAdapterLocal extends RecyclerView.Adapter<RecyclerView.Vi
         TextView number_Title;
         public PaheliListItem(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            number_Title = (TextView) itemView.findViewById(R.id.tv_listitem);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            number_Title = itemView.findViewById(R.id.tv_listitem);
         }
     }
 }

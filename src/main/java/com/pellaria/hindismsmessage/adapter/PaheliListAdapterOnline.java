@@ -78,8 +78,8 @@ public class PaheliListAdapterOnline extends RecyclerView.Adapter<RecyclerView.V
         public PaheliListItem(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            number_Title = (TextView) itemView.findViewById(R.id.tv_listitem);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            number_Title = itemView.findViewById(R.id.tv_listitem);
         }
     }
 

@@ -216,7 +216,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PaheliListItem(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
+            icon = itemView.findViewById(R.id.img_list_icon);
         }
 
     }
@@ -226,7 +226,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ExtraView(View adsView) {
             super(adsView);
-            iconAds = (ImageView) adsView.findViewById(R.id.adsDownload);
+            iconAds = adsView.findViewById(R.id.adsDownload);
 
         }
     }

@@ -283,8 +283,8 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
         DonutProgress donutProgress;
         public PaheliListItem(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            donutProgress = (DonutProgress) itemView.findViewById(R.id.donut_progress);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            donutProgress = itemView.findViewById(R.id.donut_progress);
         }
     }
 

@@ -289,7 +289,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
         public PaheliListItem(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
+            icon = itemView.findViewById(R.id.img_list_icon);
         }
     }
 
@@ -298,7 +298,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
         public ExtraView(View itemView) {
             super(itemView);
-            iconAds = (ImageView) itemView.findViewById(R.id.adsDownload);
+            iconAds = itemView.findViewById(R.id.adsDownload);
         }
     }
 

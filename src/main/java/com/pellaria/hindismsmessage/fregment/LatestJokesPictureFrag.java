@@ -96,7 +96,7 @@ public class LatestJokesPictureFrag extends Fragment implements DownloadShareCop
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LoadImageMoreMyNewAdapterJokes(data, ImageLoader.getInstance(), PictureLove.imageOptions(view),
                 getActivity(), getResources().getDisplayMetrics().widthPixels, this);

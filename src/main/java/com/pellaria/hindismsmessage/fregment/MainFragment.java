@@ -80,25 +80,25 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     void initObjects(View view) {
-        ivHindiMessage = (ImageView) view.findViewById(R.id.ivHindiMessage);
-        ivHindiShayari = (ImageView) view.findViewById(R.id.ivHindiShayari);
-        ivHinglishSMS = (ImageView) view.findViewById(R.id.ivHinglishSMS);
-        ivHinglishShayari = (ImageView) view.findViewById(R.id.ivHinglishShayari);
-        ivEnglishSMS = (ImageView) view.findViewById(R.id.ivEnglishSMS);
-        ivLatestSMS = (ImageView) view.findViewById(R.id.ivLatestSMS);
-        ivPicMsg = (ImageView) view.findViewById(R.id.ivPicMsg);
-        ivPicFunny = (ImageView) view.findViewById(R.id.ivPicFunny);
-        ivSingleLine = (ImageView) view.findViewById(R.id.ivSingleLine);
-        ivBewafaaPic = (ImageView) view.findViewById(R.id.ivBewafaaPic);
-        ivMotiPic = (ImageView) view.findViewById(R.id.ivMotiPic);
-        ivDeepLife = (ImageView) view.findViewById(R.id.ivDeepLife);
-        ivHeartTouch = (ImageView) view.findViewById(R.id.ivHeartTouch);
-        ivJokesPic = (ImageView) view.findViewById(R.id.ivJokesPic);
+        ivHindiMessage = view.findViewById(R.id.ivHindiMessage);
+        ivHindiShayari = view.findViewById(R.id.ivHindiShayari);
+        ivHinglishSMS = view.findViewById(R.id.ivHinglishSMS);
+        ivHinglishShayari = view.findViewById(R.id.ivHinglishShayari);
+        ivEnglishSMS = view.findViewById(R.id.ivEnglishSMS);
+        ivLatestSMS = view.findViewById(R.id.ivLatestSMS);
+        ivPicMsg = view.findViewById(R.id.ivPicMsg);
+        ivPicFunny = view.findViewById(R.id.ivPicFunny);
+        ivSingleLine = view.findViewById(R.id.ivSingleLine);
+        ivBewafaaPic = view.findViewById(R.id.ivBewafaaPic);
+        ivMotiPic = view.findViewById(R.id.ivMotiPic);
+        ivDeepLife = view.findViewById(R.id.ivDeepLife);
+        ivHeartTouch = view.findViewById(R.id.ivHeartTouch);
+        ivJokesPic = view.findViewById(R.id.ivJokesPic);
 
-        ivMahadev = (ImageView) view.findViewById(R.id.ivMahadev);
-        ivGoodMorning = (ImageView) view.findViewById(R.id.ivGoodMorning);
-        ivGoodNight = (ImageView) view.findViewById(R.id.ivGoodNight);
-        ivHiddenFilling = (ImageView) view.findViewById(R.id.ivHiddenFilling);
+        ivMahadev = view.findViewById(R.id.ivMahadev);
+        ivGoodMorning = view.findViewById(R.id.ivGoodMorning);
+        ivGoodNight = view.findViewById(R.id.ivGoodNight);
+        ivHiddenFilling = view.findViewById(R.id.ivHiddenFilling);
 
 
         // All tiles share this fragment's onClick, which tells them apart by view reference.

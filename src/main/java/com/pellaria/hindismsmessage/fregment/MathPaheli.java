@@ -52,7 +52,7 @@ public class MathPaheli extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        recyclerView = view.findViewById(R.id.recycle_list);
         this.cList = new ArrayList();
         sqlLiteDbHelper = new SqlLiteDbHelper(getActivity());
         sqlLiteDbHelper.openDataBase();

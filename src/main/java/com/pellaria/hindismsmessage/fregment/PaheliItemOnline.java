@@ -49,7 +49,7 @@ public class PaheliItemOnline extends Fragment {
         selSize = prefs.getTxtSize();
 
         MessageText = getArguments().getString("MessageText");
-        info = (TextView) view.findViewById(R.id.tv_paheliItem);
+        info = view.findViewById(R.id.tv_paheliItem);
         // FROM_HTML_MODE_LEGACY gives the old one-argument behaviour on API 24 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             info.setText(Html.fromHtml(MessageText, Html.FROM_HTML_MODE_LEGACY));

@@ -52,7 +52,7 @@ public class PictureListFragDemo extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_list);
         int count = Integer.parseInt(getArguments().getString("count"));
         String folder = getArguments().getString("folder");
         ArrayList<String> names = new ArrayList<>();

@@ -41,7 +41,7 @@ public class PictureListFragFunny extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
         recyclerView.setAdapter(new PictureListAdapterOK(getActivity(), getArguments().getString("type"), size,
                 MyApplication.decValues(IMG_BASE), getArguments().getString("limit")));

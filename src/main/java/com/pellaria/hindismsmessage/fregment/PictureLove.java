@@ -52,7 +52,7 @@ public class PictureLove extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
         recyclerView.setAdapter(new PictureListAdapter(getActivity(), getArguments().getString("key"), size,
                 MyApplication.decValues(PictureListFragFunny.IMG_BASE), ImageLoader.getInstance(), imageOptions(view)));

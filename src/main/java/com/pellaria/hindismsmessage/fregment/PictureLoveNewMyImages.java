@@ -41,7 +41,7 @@ public class PictureLoveNewMyImages extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_list);
         int size = PictureListFragDemo.grid(recyclerView);
         recyclerView.setAdapter(new LoadImageMoreMyNewAdapter(data, ImageLoader.getInstance(), PictureLove.imageOptions(view), getActivity(), size));
         String key = getArguments().getString("key");

@@ -39,7 +39,7 @@ public class RochakPaheli extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        recyclerView = view.findViewById(R.id.recycle_list);
         tblName = getArguments().getString("tabname");
         for (Object category : new SqlLiteDbHelper(getActivity()).GetMainList(tblName)) {
             cList.add((Category) category);

@@ -188,7 +188,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
         public PaletteViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.img_list_icon);
+            icon = view.findViewById(R.id.img_list_icon);
         }
 
         public ImageView getIcon() {
@@ -210,6 +210,6 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
         public FooterViewHolder(View v) {
             super(v);
-            progressBar = (SpinKitView)v.findViewById(R.id.spin_kit);
+            progressBar = v.findViewById(R.id.spin_kit);
         }
 }}
