@@ -13,7 +13,7 @@ public class Prefs {
 
 
     public Prefs(Context ctx) {
-        prefs = ctx.getSharedPreferences("appdata", 0);
+        prefs = ctx.getSharedPreferences("appdata", Context.MODE_PRIVATE);
     }
 
     /**

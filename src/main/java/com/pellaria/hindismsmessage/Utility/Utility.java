@@ -37,7 +37,7 @@ public class Utility {
         AlertDialog.Builder builder = null;
 
         // The Material dialog theme exists only from API 21; older devices get the default theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(mContext);
@@ -63,7 +63,7 @@ public class Utility {
 
         AlertDialog.Builder builder = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(mContext);
@@ -92,7 +92,7 @@ public class Utility {
         File imgpath = new File(targetPdf);
         Uri fileUri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             fileUri = FileProvider.getUriForFile(
                     mContext,
@@ -132,7 +132,7 @@ public class Utility {
 
         AlertDialog.Builder builder = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(mContext);

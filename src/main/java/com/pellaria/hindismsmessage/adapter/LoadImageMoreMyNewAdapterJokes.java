@@ -109,8 +109,8 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The literal 0 equals TYPE_COLOR. Every other view type inflates the footer layout.
-        if(viewType==0) {
+        // Every view type other than TYPE_COLOR inflates the footer layout.
+        if(viewType==TYPE_COLOR) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pictureitemjokes, parent, false);
             return new PaletteViewHolder(view);
         }else{

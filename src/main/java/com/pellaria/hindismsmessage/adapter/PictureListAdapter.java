@@ -163,11 +163,11 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 5, 15, 25 … give type 0, and positions 10, 20, 30 … give type 2. All others,
+        // Positions 5, 15, 25 … give EXTRA, and positions 10, 20, 30 … give type 2. All others,
         // including 0, give MAIN_TYPE. onCreateViewHolder ignores the type, so every row gets the
         // same layout.
         if (position % 5 == 0 && position%10!=0 && position >= 1) {
-            return 0;
+            return EXTRA;
         }
         else if(position % 5 == 0 && position%10==0 && position>= 1){
             return 2;

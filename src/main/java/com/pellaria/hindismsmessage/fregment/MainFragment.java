@@ -76,7 +76,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public Animation onCreateAnimation(final int transit, final boolean enter, final int nextAnim) {
         // Every enter and exit uses the same push/pull animation. transit and nextAnim are
         // ignored.
-        return PushPullAnimation.create(4, enter, 500);
+        return PushPullAnimation.create(PushPullAnimation.RIGHT, enter, 500);
     }
 
     void initObjects(View view) {

@@ -58,13 +58,13 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
         try {
             // With several signers the loop keeps only the last certificate's hash. "SHA" is
-            // SHA-1: 20 bytes give 28 Base64 characters. Flag 0 (DEFAULT) appends a newline, which
+            // SHA-1: 20 bytes give 28 Base64 characters. DEFAULT appends a newline, which
             // trim removes.
             PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                signatureHash = new String(Base64.encode(md.digest(), 0)).trim();
+                signatureHash = new String(Base64.encode(md.digest(), Base64.DEFAULT)).trim();
 
             }
 
