@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -104,10 +103,6 @@ public class Utility {
 
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        MimeTypeMap map = MimeTypeMap.getSingleton();
-        String ext = MimeTypeMap.getFileExtensionFromUrl(targetPdf);
-        map.getMimeTypeFromExtension(ext);
-
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Only some file managers register "resource/folder". When none does, resolveActivityInfo

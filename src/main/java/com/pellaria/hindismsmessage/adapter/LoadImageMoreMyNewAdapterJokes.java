@@ -128,15 +128,15 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        int type=getItemViewType(position);
+        getItemViewType(position);
         // Footer holders get no binding and only show their spinner.
         if(holder instanceof PaletteViewHolder){
             ImagesData dto=(ImagesData)data.get(position);
 
-            final PaletteViewHolder final_holder=(PaletteViewHolder)holder;
+            final PaletteViewHolder paletteViewHolder=(PaletteViewHolder)holder;
             // The row's getsName() value is used as the image URI. The listener callbacks are
             // empty, so loading and failure states come only from the options1 placeholders.
-            iLoader.displayImage( dto.getsName(), ((PaletteViewHolder) holder).getIcon(), options1, new ImageLoadingListener() {
+            iLoader.displayImage( dto.getsName(), paletteViewHolder.getIcon(), options1, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
@@ -154,25 +154,25 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
 
             // Listeners are set again on every bind, so a recycled holder reports the position it
             // was last bound with, together with its current image view.
-            final_holder.getShareBtn().setOnClickListener(new View.OnClickListener() {
+            paletteViewHolder.getShareBtn().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    downloadShareCopyListner.onClickShare(((PaletteViewHolder) holder).getIcon(),position);
+                    downloadShareCopyListner.onClickShare(paletteViewHolder.getIcon(),position);
                 }
             });
-            final_holder.getDownBtn().setOnClickListener(new View.OnClickListener() {
+            paletteViewHolder.getDownBtn().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    downloadShareCopyListner.onClickDownload(((PaletteViewHolder) holder).getIcon(),position);
+                    downloadShareCopyListner.onClickDownload(paletteViewHolder.getIcon(),position);
                 }
             });
-            final_holder.getWhatsBtn().setOnClickListener(new View.OnClickListener() {
+            paletteViewHolder.getWhatsBtn().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    downloadShareCopyListner.onClickWhats(((PaletteViewHolder) holder).getIcon(),position);
+                    downloadShareCopyListner.onClickWhats(paletteViewHolder.getIcon(),position);
                 }
             });
         }
@@ -221,7 +221,7 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
             String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imgPath, "Title", null);
             Uri screenshotUri = Uri.parse(path);
             // Throws if the target app is not installed
-            PackageInfo info=pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.setPackage(pkgName);

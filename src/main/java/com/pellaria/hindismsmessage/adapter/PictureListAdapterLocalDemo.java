@@ -161,9 +161,8 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int pos = position;
         // No separator is added. For example, entry "a.jpg" gives mainLink + "a.jpg".
-        String image = mainLink + imgList.get(pos);
+        String image = mainLink + imgList.get(position);
         imageLoader.displayImage(image, ((PaheliListItem) holder).icon, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {

@@ -205,7 +205,6 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
             imageLoader.displayImage(img, ((PaheliListItem) holder).icon, options);
 
         // The click passes the requested URL, not the cropped bitmap.
-        String path = img;
         ((PaheliListItem) holder).icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,7 +216,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 Intent i = new Intent(mContext, PicturePreview.class);
-                i.putExtra("path", path);
+                i.putExtra("path", img);
                 mContext.startActivity(i);
             }
 

@@ -56,10 +56,9 @@ public class MathPaheli extends Fragment {
         this.cList = new ArrayList();
         sqlLiteDbHelper = new SqlLiteDbHelper(getActivity());
         sqlLiteDbHelper.openDataBase();
-        String str = "tabname";
         // Arguments must carry "tabname". The same table name is passed to ReadActivity when an
         // entry is tapped.
-        tblName = getArguments().getString(str);
+        tblName = getArguments().getString("tabname");
         this.cList = sqlLiteDbHelper.GetMainList(this.tblName);
         long seed = System.nanoTime();
         // Seeded from nanoTime, so the order differs each time the view is created.
@@ -73,13 +72,11 @@ public class MathPaheli extends Fragment {
             // 25 and offlineadsbhabhi at 10, 20, 30.
             if (j % 5 == 0 && j % 10 != 0) {
                 LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-                int i = R.layout.offlineads;
-                View v = vi.inflate(i, null);
+                View v = vi.inflate(R.layout.offlineads, null);
                 cList.add(j, v);
             } else {
                 LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-                int i = R.layout.offlineadsbhabhi;
-                View AdImage = vi.inflate(i, null);
+                View AdImage = vi.inflate(R.layout.offlineadsbhabhi, null);
                 cList.add(j, AdImage);
             }
         }
@@ -96,10 +93,10 @@ public class MathPaheli extends Fragment {
                     // and both open the same store listing. Position 0 is always an entry.
                     if (position % 5 == 0 && position % 10 != 0 && position > 0) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.appdesire.lateststatusjokes"));
-                        MathPaheli.this.startActivity(intent);
+                        startActivity(intent);
                     } else if (position % 5 == 0 && position % 10 == 0 && position > 0) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.appdesire.lateststatusjokes"));
-                        MathPaheli.this.startActivity(intent);
+                        startActivity(intent);
                     } else {
                         // Every other position holds a Category. The cast is valid only while the
                         // click test matches the insertion pattern above.

@@ -95,8 +95,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType)
         {
             case TYPE_COLOR:
-                View itemView;
-                itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictureitem, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictureitem, viewGroup, false);
                 // This cast only works when the RecyclerView uses a GridLayoutManager, which
                 // generates these params when inflating with the parent.
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) itemView.getLayoutParams();
@@ -108,16 +107,12 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
                 itemView.setLayoutParams(layoutParams);
 
-                PaletteViewHolder paletteViewHolder = new PaletteViewHolder(itemView);
-
-                return paletteViewHolder;
+                return new PaletteViewHolder(itemView);
             case TYPE_FOOTER:
             // Any type other than TYPE_COLOR gets a footer holder.
             default:
-                View footerView;
-                footerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_footer, viewGroup, false);
-                FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-                return footerViewHolder;
+                View footerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_footer, viewGroup, false);
+                return new FooterViewHolder(footerView);
 
 
         }
