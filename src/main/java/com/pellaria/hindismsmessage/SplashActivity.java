@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         custom_font = Typeface.createFromAsset(getAssets(), "DejaVuSans.ttf");
-        new SqlLiteDbHelper(this).test();
+        new SqlLiteDbHelper(this).prepareDataBase();
         startActivity(new Intent(this, MainActivityUp.class));
         finish();
     }

@@ -87,8 +87,8 @@ public class Utility {
 
     public void openFolder() {
 
-        String targetPdf = Environment.getExternalStorageDirectory() + "/hindimessagepicture/";
-        File imgpath = new File(targetPdf);
+        String targetPath = Environment.getExternalStorageDirectory() + "/hindimessagepicture/";
+        File folder = new File(targetPath);
         Uri fileUri;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -96,9 +96,9 @@ public class Utility {
             fileUri = FileProvider.getUriForFile(
                     mContext,
                     "com.pellaria.hindismsmessage.provider",
-                    imgpath);
+                    folder);
         } else {
-            fileUri = Uri.parse(targetPdf);
+            fileUri = Uri.parse(targetPath);
         }
 
 
@@ -150,12 +150,12 @@ public class Utility {
                 .show();
     }
 
-    public void openFolder(String files) {
+    public void openFolder(String fileName) {
 
         // This reads from the app's internal files directory, not the external storage folder used
-        // by openFolder(). The files argument is appended as a bare file name.
-        String targetPdf = mContext.getFilesDir() + "/hindimessagepicture/" + files;
-        File file = new File(targetPdf);
+        // by openFolder(). The fileName argument is appended as a bare file name.
+        String targetPath = mContext.getFilesDir() + "/hindimessagepicture/" + fileName;
+        File file = new File(targetPath);
         Uri fileUri = FileProvider.getUriForFile(
                 mContext,
                 "com.pellaria.hindismsmessage.provider",

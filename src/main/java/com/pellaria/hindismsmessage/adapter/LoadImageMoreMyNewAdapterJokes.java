@@ -62,11 +62,11 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
      * The last parameter is typed as the fragment, but it is stored as a DownloadShareCopyListner,
      * so that fragment receives the share, download and WhatsApp clicks.
      */
-    public LoadImageMoreMyNewAdapterJokes(ArrayList<ItemImages> Data, ImageLoader ImageLoader, DisplayImageOptions DisplayImageOptions, Context context,int Size,LatestJokesPictureFrag downloadShareCopyListner) {
-        data = Data;
+    public LoadImageMoreMyNewAdapterJokes(ArrayList<ItemImages> data, ImageLoader imageLoader, DisplayImageOptions displayImageOptions, Context context,int size,LatestJokesPictureFrag downloadShareCopyListner) {
+        this.data = data;
         mContext=context;
-        iLoader = ImageLoader;
-        displayImageOptions=DisplayImageOptions;
+        iLoader = imageLoader;
+        this.displayImageOptions=displayImageOptions;
         // While an image loads, the load icon is shown. An empty or failed URI shows the noimage
         // icon. Images are cached in memory and on disk and stretched to the view's exact size.
         options1=new DisplayImageOptions.Builder()
@@ -79,7 +79,7 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
         this.downloadShareCopyListner=downloadShareCopyListner;
-        size=Size;
+        this.size=size;
         utility=new Utility(mContext);
         try {
             // Only the last signature's hash survives the loop, so with a single signing
@@ -211,14 +211,14 @@ public class LoadImageMoreMyNewAdapterJokes extends RecyclerView.Adapter<Recycle
      * pkgName, through a chooser. Any exception on the way, whether a missing app, a failed insert
      * or a null path, ends in the "App not Installed" toast.
      */
-    public void onClickApp(String pkgName,Bitmap imgPath){
+    public void onClickApp(String pkgName,Bitmap bitmap){
         PackageManager pm=mContext.getPackageManager();
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            imgPath.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
             // Each share inserts a new gallery entry titled "Title".
-            String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imgPath, "Title", null);
+            String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "Title", null);
             Uri screenshotUri = Uri.parse(path);
             // Throws if the target app is not installed
             pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);

@@ -151,9 +151,9 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(position%3==0 && mInterstitialAd!=null){
                     mInterstitialAd.show(mActivity);
                 }
-                Intent I = new Intent(mContext, PicturePreview.class);
-                I.putExtra("path", url + Type + "/" + img + ".jpg");
-                mContext.startActivity(I);
+                Intent intent = new Intent(mContext, PicturePreview.class);
+                intent.putExtra("path", url + Type + "/" + img + ".jpg");
+                mContext.startActivity(intent);
 
             }
         });

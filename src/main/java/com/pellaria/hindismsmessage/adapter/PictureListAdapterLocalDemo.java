@@ -149,7 +149,7 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictureitemn, viewGroup, false);
         // This cast needs the RecyclerView to use a GridLayoutManager, since inflating with the
         // parent takes its params from that manager.
@@ -191,10 +191,10 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
             public void onProgressUpdate(String imageUri, View view, int current, int total) {
                 // Adding 1 to both sides avoids division by zero when total is 0. For example,
                 // current 499 and total 999 give 500/1000, shown as 50%.
-                float a = (current + 1) / (float) (total + 1);
-                int Progress = (int) (a * 100);
-                ((PaheliListItem) holder).donutProgress.setDonut_progress(String.valueOf(Progress));
-                ((PaheliListItem) holder).donutProgress.setText(String.valueOf(Progress) + "%");
+                float fraction = (current + 1) / (float) (total + 1);
+                int progress = (int) (fraction * 100);
+                ((PaheliListItem) holder).donutProgress.setDonut_progress(String.valueOf(progress));
+                ((PaheliListItem) holder).donutProgress.setText(String.valueOf(progress) + "%");
             }
         });
         ((PaheliListItem) holder).icon.setOnClickListener(new View.OnClickListener() {

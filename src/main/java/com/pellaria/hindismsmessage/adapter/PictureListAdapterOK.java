@@ -62,10 +62,10 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
      * non-null. limit must be a decimal integer string, and the value "754" also switches loading
      * to cropped PNG files.
      */
-    public PictureListAdapterOK(Context mContext, String type, int size, String URLs, String limit) {
+    public PictureListAdapterOK(Context mContext, String type, int size, String url, String limit) {
         this.mContext = mContext;
         prefs = new Prefs(mContext);
-        this.url = URLs;
+        this.url = url;
         mActivity = (Activity) mContext;
         Type = type;
         this.size = size;
@@ -143,7 +143,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictureitem, viewGroup, false);
         // Requires a GridLayoutManager on the RecyclerView. Every cell is forced to a square of
         // size pixels.
@@ -186,11 +186,11 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                     // A cell that was reused for another position keeps that position's picture.
                     if (holder.getLayoutPosition() != position) return;
                     // Crop to the top 80% of the image height.
-                    double prev = loadedImage.getHeight();
+                    double height = loadedImage.getHeight();
                     // Keeps the full width and the top rows only. For example, a 600×1000 image
                     // becomes 600×800.
-                    prev = prev * 0.80;
-                    Bitmap b = Bitmap.createBitmap(loadedImage, 0, 0, loadedImage.getWidth(), (int) prev);
+                    height = height * 0.80;
+                    Bitmap b = Bitmap.createBitmap(loadedImage, 0, 0, loadedImage.getWidth(), (int) height);
                     ((PaheliListItem) holder).icon.setImageBitmap(b);
                 }
 

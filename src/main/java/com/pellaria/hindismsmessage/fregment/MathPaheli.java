@@ -76,8 +76,8 @@ public class MathPaheli extends Fragment {
                 cList.add(j, v);
             } else {
                 LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-                View AdImage = vi.inflate(R.layout.offlineadsbhabhi, null);
-                cList.add(j, AdImage);
+                View adImage = vi.inflate(R.layout.offlineadsbhabhi, null);
+                cList.add(j, adImage);
             }
         }
         adapter = new PaheliListAdapter(cList, getContext(), getString(R.string.math));
@@ -127,13 +127,13 @@ public class MathPaheli extends Fragment {
     public ArrayList<Category> GetMainListString() {
         // Builds twelve fixed categories. Each one's index serves as its type id, id and parent.
         ArrayList<Category> catList = new ArrayList<Category>();
-        String aNName[] = {"हीर-रांझा", "ऐतिहासिक प्रेम", "लघु प्रेम कहानियां", "प्रेम कहानियां",
+        String names[] = {"हीर-रांझा", "ऐतिहासिक प्रेम", "लघु प्रेम कहानियां", "प्रेम कहानियां",
                 "7 अद्भुत प्रेम", "सच्ची प्रेम कहानियां", "दर्द भरा प्रेम", "अधूरी प्रेम कहानियां",
                 "अनोखी प्रेम कहानियां", "बेमिसाल प्रेम कहानियां", "गहरा प्रेम", "पाठक संग्रह"};
 
-        for (int i = 0; i <= aNName.length - 1; i++) {
+        for (int i = 0; i <= names.length - 1; i++) {
             Category category = new Category();
-            category.setcName(aNName[i] + "");
+            category.setcName(names[i]);
             category.setcCatTypeId("" + i);
             category.setcId("" + i);
             category.setcParentCat("" + i);

@@ -153,7 +153,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
      * Base64-decodes the input, then AES-decrypts it with the provider's default mode and padding
      * and the 16-byte key. Returns null on any failure.
      */
-    String decValues(String imge) {
+    String decValues(String value) {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES");
@@ -161,7 +161,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
             BASE64Decoder decoder = new BASE64Decoder();
 
-            byte[] decodedBytes = cipher.doFinal(decoder.decodeBuffer(imge));
+            byte[] decodedBytes = cipher.doFinal(decoder.decodeBuffer(value));
             return new String(decodedBytes);
         } catch (Exception e) {
             e.printStackTrace();

@@ -105,8 +105,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 CategoryDetails categoryDetails = new CategoryDetails();
                 categoryDetails.setCatHeader(mCursor.getString(1));
 
-                String decrypt = mCursor.getString(2);
-                String decryptdata = decrypt(decrypt, privatekey);
+                String encrypted = mCursor.getString(2);
+                String decryptdata = decrypt(encrypted, privatekey);
 
                 categoryDetails.setCatDetail(decryptdata);
                 arrayList.add(categoryDetails);
@@ -119,10 +119,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads from a file path, not an asset, and overwrites the database file. mkdir creates only
+     * Reads the file at path and overwrites the database file with it. mkdir creates only
      * the last level, so it relies on dataDir existing.
      */
-    public void CopyDataBaseFromAsset(String path) throws IOException {
+    public void CopyDataBaseFromFile(String path) throws IOException {
 
         InputStream myInput = new FileInputStream(path);
 
@@ -182,7 +182,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      * separator: path "/x/files" and entry "roboto-liit.sqlite" give "/x/filesroboto-liit.sqlite".
      * Files that already exist are not overwritten.
      */
-    public void hackCheck(InputStream in, String path) {
+    public void unzip(InputStream in, String path) {
         // create a directory for saving the extracted data
         dirChecker(path, "");
 
@@ -237,10 +237,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void test() {
+    public void prepareDataBase() {
 
         // If the asset cannot be opened, in stays null, and the exception this causes is swallowed
-        // inside hackCheck.
+        // inside unzip.
         InputStream in = null;
         try {
             in = ctx.getAssets().open("roboto-liit.zip");
@@ -248,12 +248,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         // Extraction must finish before the copy below reads the extracted file.
-        hackCheck(in, ctx.getExternalFilesDir(null).getAbsolutePath());
-        // Matches the name hackCheck produces by joining the directory path and entry name without
+        unzip(in, ctx.getExternalFilesDir(null).getAbsolutePath());
+        // Matches the name unzip produces by joining the directory path and entry name without
         // a separator.
         File outFile = new File(ctx.getExternalFilesDir(null).getParent() + File.separator + "filesroboto-liit.sqlite");
         try {
-            CopyDataBaseFromAsset(outFile.getAbsolutePath());
+            CopyDataBaseFromFile(outFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
         }
